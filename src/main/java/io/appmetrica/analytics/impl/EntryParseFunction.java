@@ -1,0 +1,21 @@
+package io.appmetrica.analytics.impl;
+
+import java.util.Map;
+
+public final class EntryParseFunction extends k.i0.c.o_2 implements k.i0.b.l_2 {
+    public final V6.a parseParam;
+
+    // Parses the value of a map entry with the captured parameter.
+    @Override // k.i0.b.l_2
+    public final Object invoke(Object obj) {
+        // A non-Map.Entry argument, or a value that is not u8, throws ClassCastException; a null
+        // value throws NullPointerException.
+        Object value = ((Map.Entry) obj).getValue();
+        return ((u8) value).parse(parseParam);
+    }
+
+    public EntryParseFunction(V6.a param) {
+        super(1);
+        this.parseParam = param;
+    }
+}
