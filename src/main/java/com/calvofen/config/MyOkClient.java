@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.security.SecureRandom;
-import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -17,19 +16,17 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
-import k.i0.c.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.b0;
-import n.d0;
-import n.f0;
-import n.f_2;
-import n.g_2;
-import n.i0;
-import n.j0;
-import n.k0;
-import n.n0.c_2;
-import n.v;
-import n.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Lazily created singleton, so every request shares one client. Async callbacks run on the
@@ -38,37 +35,37 @@ import n.z;
 public class MyOkClient {
     private static final int CONNECT_TIMEOUT = 60;
     private static final int HTTP_FAIL = -1;
-    private static final b0 JSON = b0.b("application/json; charset=utf-8");
+    private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
     private static final byte[] LOCKER = new byte[0];
     private static final int READ_TIMEOUT = 20;
     private static final int WRITE_TIMEOUT = 30;
     private static MyOkClient myClient;
-    private d0 client = null;
+    private OkHttpClient client = null;
 
     private MyOkClient() {
         // Timeouts are given in seconds: 20, 60 and 30.
-        d0.a builder = new d0.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.c(20L, unit);
-        builder.b(60L, unit);
-        n_2.g(unit, "unit");
-        builder.z = c_2.b("timeout", 30L, unit);
-        this.client = new d0(builder);
+        builder.readTimeout(20L, unit);
+        builder.connectTimeout(60L, unit);
+        Intrinsics.checkNotNullParameter(unit, "unit");
+        builder.writeTimeout(30L, unit);
+        this.client = builder.build();
     }
 
     /**
      * The caller gets the raw call and response, and owns closing that response.
      */
-    private void buildRequest(String url, final Caller caller, i0 requestBody) {
-        f0.a builder = new f0.a();
-        builder.g(requestBody);
-        builder.j(url);
-        FirebasePerfOkHttpClient.enqueue(this.client.a(builder.b()), new g_2() {
-            public void onFailure(f_2 call, IOException e) {
+    private void buildRequest(String url, final Caller caller, RequestBody requestBody) {
+        Request.Builder builder = new Request.Builder();
+        builder.post(requestBody);
+        builder.url(url);
+        FirebasePerfOkHttpClient.enqueue(this.client.newCall(builder.build()), new Callback() {
+            public void onFailure(Call call, IOException e) {
                 caller.failed(call, e);
             }
 
-            public void onResponse(f_2 call, j0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 caller.success(call, response);
             }
         });
@@ -90,32 +87,30 @@ public class MyOkClient {
     }
 
     // Builds a form body with URL-encoded names and values.
-    private i0 setRequestBody(Map<String, String> params) {
-        ArrayList<String> encodedNames = new ArrayList<>();
-        ArrayList<String> encodedValues = new ArrayList<>();
+    private RequestBody setRequestBody(Map<String, String> params) {
+        FormBody.Builder form = new FormBody.Builder();
         // Null params yield an empty form body.
         if (params != null) {
             for (String name : params.keySet()) {
                 String value = params.get(name);
-                n_2.g(name, "name");
-                n_2.g(value, "value");
-                encodedNames.add(z.b.a(z.a_4, name, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-                encodedValues.add(z.b.a(z.a_4, value, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
+                Intrinsics.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(value, "value");
+                form.add(name, value);
             }
         }
-        return new v(encodedNames, encodedValues);
+        return form.build();
     }
 
     /**
      * Blocks until the response arrives, so it must not run on the main thread. Returns null on
      * IOException; otherwise the caller must close the response.
      */
-    public j0 getData(String url) {
-        j0 response = null;
-        f0.a builder = new f0.a();
-        builder.c();
-        builder.j(url);
-        f_2 call = client.a(builder.b());
+    public Response getData(String url) {
+        Response response = null;
+        Request.Builder builder = new Request.Builder();
+        builder.get();
+        builder.url(url);
+        Call call = client.newCall(builder.build());
         try {
             return FirebasePerfOkHttpClient.execute(call);
         } catch (IOException e) {
@@ -126,23 +121,23 @@ public class MyOkClient {
 
     /**
      * Reports every failure with code -1 whatever the server answered. The message is either the
-     * exception text or response.d.
+     * exception text or response.message().
      */
     public void getDataAsync(final String url, final RequestClient.Caller caller) {
         Logger.d("request url:" + url);
-        f0.a builder1 = new f0.a();
-        builder1.c();
-        builder1.j(url);
-        FirebasePerfOkHttpClient.enqueue(this.client.a(builder1.b()), new g_2() {
+        Request.Builder builder1 = new Request.Builder();
+        builder1.get();
+        builder1.url(url);
+        FirebasePerfOkHttpClient.enqueue(this.client.newCall(builder1.build()), new Callback() {
 
-            public void onFailure(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 caller.failed(-1, e.getMessage());
             }
 
-            public void onResponse(f_2 call, j0 response) {
-                if (response.b()) {
+            public void onResponse(Call call, Response response) {
+                if (response.isSuccessful()) {
                     try {
-                        k0 body = response.h;
+                        ResponseBody body = response.body();
                         Objects.requireNonNull(body);
                         InputStream is = body.byteStream();
                         // No charset is given, so the platform default is used.
@@ -164,8 +159,8 @@ public class MyOkClient {
                         caller.failed(-1, e.getMessage());
                     }
                 } else {
-                    Logger.d("request url:" + url + "  " + response.d);
-                    caller.failed(-1, response.d);
+                    Logger.d("request url:" + url + "  " + response.message());
+                    caller.failed(-1, response.message());
                 }
                 // Closed on both branches after the callback returns.
                 response.close();
@@ -188,13 +183,13 @@ public class MyOkClient {
         }
     }
 
-    public j0 postData(String url, Map<String, String> params) {
-        j0 response = null;
-        i0 requestBody = setRequestBody(params);
-        f0.a builder = new f0.a();
-        builder.g(requestBody);
-        builder.j(url);
-        f_2 call = client.a(builder.b());
+    public Response postData(String url, Map<String, String> params) {
+        Response response = null;
+        RequestBody requestBody = setRequestBody(params);
+        Request.Builder builder = new Request.Builder();
+        builder.post(requestBody);
+        builder.url(url);
+        Call call = client.newCall(builder.build());
         try {
             return FirebasePerfOkHttpClient.execute(call);
         } catch (IOException e) {
@@ -208,26 +203,26 @@ public class MyOkClient {
     }
 
     public void getDataAsync(String url, final RequestClient.CallerResponse caller) {
-        f0.a builder = new f0.a();
-        builder.c();
-        builder.j(url);
-        FirebasePerfOkHttpClient.enqueue(this.client.a(builder.b()), new g_2() {
+        Request.Builder builder = new Request.Builder();
+        builder.get();
+        builder.url(url);
+        FirebasePerfOkHttpClient.enqueue(this.client.newCall(builder.build()), new Callback() {
 
-            public void onFailure(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 caller.failed(-1, e.getMessage());
             }
 
             // The response is closed right after success returns, so the caller must finish
             // reading the body inside the callback and not keep the response.
-            public void onResponse(f_2 call, j0 response) {
-                if (response.b()) {
+            public void onResponse(Call call, Response response) {
+                if (response.isSuccessful()) {
                     try {
                         caller.success(response);
                     } catch (Exception e) {
                         caller.failed(-1, e.getMessage());
                     }
                 } else {
-                    caller.failed(-1, response.d);
+                    caller.failed(-1, response.message());
                 }
                 response.close();
             }
@@ -235,8 +230,8 @@ public class MyOkClient {
     }
 
     public interface Caller {
-        void failed(f_2 call, IOException e);
+        void failed(Call call, IOException e);
 
-        void success(f_2 call, j0 response) throws IOException;
+        void success(Call call, Response response) throws IOException;
     }
 }

@@ -8,7 +8,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import n.j0;
+import okhttp3.Response;
 
 public class RequestClient {
     private static final boolean BuildPro = false;
@@ -192,6 +192,6 @@ public class RequestClient {
     public interface CallerResponse {
         void failed(int code, String message);
 
-        void success(j0 response);
+        void success(Response response);
     }
 }

@@ -19,6 +19,9 @@ import java.util.Objects;
  */
 public class MusicService extends Service implements MediaPlayer.OnErrorListener {
     public class LocalBinder extends Binder {
+        public MusicService getService() {
+            return MusicService.this;
+        }
     }
 
     public MediaPlayer mediaPlayer;

@@ -2,11 +2,11 @@ package io.appmetrica.analytics.impl;
 
 import java.util.Map;
 
-public final class EntryParseFunction extends k.i0.c.o_2 implements k.i0.b.l_2 {
+public final class EntryParseFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final V6.a parseParam;
 
     // Parses the value of a map entry with the captured parameter.
-    @Override // k.i0.b.l_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // A non-Map.Entry argument, or a value that is not u8, throws ClassCastException; a null
         // value throws NullPointerException.
