@@ -92,12 +92,12 @@ public class MusicServiceTest {
         assertNull(service.mediaPlayer);
         service.startMusic();
         service.mediaPlayer.pause();
-        app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putBoolean("music", false).commit();
-        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(intent, 0, 2));
-        assertFalse(service.mediaPlayer.isPlaying());
-        app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putBoolean("music", true).commit();
-        controller.startCommand(0, 3);
+        controller.startCommand(0, 2);
         assertTrue(service.mediaPlayer.isPlaying());
+        service.mediaPlayer.pause();
+        app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putBoolean("music", false).commit();
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(intent, 0, 3));
+        assertFalse(service.mediaPlayer.isPlaying());
     }
 
     @Test
