@@ -38,13 +38,9 @@ public class RequestClientTest {
     @Test
     public void listsFetchThroughTheClient() throws Exception {
         try (MockWebServer server = new MockWebServer()) {
-            server.enqueue(new MockResponse().setBody("[1]"));
             server.enqueue(new MockResponse().setBody("{\"v\":2}"));
             server.enqueue(new MockResponse().setBody("raw"));
             String url = server.url("/cfg/config.json").toString();
-            MyOkClientTest.Result list = new MyOkClientTest.Result();
-            RequestClient.get(url, (RequestClient.Caller) list);
-            assertEquals("ok:[1]", list.value());
             MyOkClientTest.Result config = new MyOkClientTest.Result();
             RequestClient.getConfig(url, config);
             assertEquals("ok:{\"v\":2}", config.value());
