@@ -39,7 +39,7 @@ public class MyOkClient {
     private static final byte[] LOCKER = new byte[0];
     private static final int READ_TIMEOUT = 20;
     private static final int WRITE_TIMEOUT = 30;
-    private static MyOkClient myClient;
+    private static volatile MyOkClient myClient;
     private OkHttpClient client = null;
 
     private MyOkClient() {

@@ -65,7 +65,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
                 }
                 this.mediaPlayer.setOnErrorListener(this);
                 this.mediaPlayer.setLooping(true);
-                this.mediaPlayer.setVolume(50.0F, 50.0F);
+                this.mediaPlayer.setVolume(0.5F, 0.5F);
                 this.mediaPlayer.start();
             }
         } else if (!this.mediaPlayer.isPlaying()) {
@@ -105,9 +105,13 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
     public boolean onError(MediaPlayer player, int what, int extra) {
         getApplicationContext();
         if (this.mediaPlayer != null) {
-            // The player is released here, so the next startMusic builds a fresh one.
+            // The player is released here, so the next startMusic builds a fresh one. Stop throws
+            // in the Error state; reset is allowed there, so the release still runs.
             try {
-                this.mediaPlayer.stop();
+                try {
+                    this.mediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                }
                 this.mediaPlayer.reset();
                 this.mediaPlayer.release();
             } finally {

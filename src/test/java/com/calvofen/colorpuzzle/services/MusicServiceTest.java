@@ -116,4 +116,20 @@ public class MusicServiceTest {
         assertNotSame(destroyed, service.mediaPlayer);
         assertTrue(service.mediaPlayer.isPlaying());
     }
+
+    @Test
+    public void errorStateStopStillReleasesThePlayer() {
+        // This player is in the Error state, where stop throws as it does on a device.
+        MediaPlayer failed = new MediaPlayer() {
+            @Override
+            public void stop() {
+                throw new IllegalStateException();
+            }
+        };
+        shadowOf(failed).setState(ShadowMediaPlayer.State.ERROR);
+        service.mediaPlayer = failed;
+        assertFalse(service.onError(failed, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0));
+        assertNull(service.mediaPlayer);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(failed).getState());
+    }
 }
