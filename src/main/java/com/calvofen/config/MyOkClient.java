@@ -16,8 +16,6 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
@@ -45,11 +43,9 @@ public class MyOkClient {
     private MyOkClient() {
         // Timeouts are given in seconds: 20, 60 and 30.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        TimeUnit unit = TimeUnit.SECONDS;
-        builder.readTimeout(20L, unit);
-        builder.connectTimeout(60L, unit);
-        Intrinsics.checkNotNullParameter(unit, "unit");
-        builder.writeTimeout(30L, unit);
+        builder.readTimeout(READ_TIMEOUT, TimeUnit.SECONDS);
+        builder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS);
+        builder.writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);
         this.client = builder.build();
     }
 
@@ -92,10 +88,7 @@ public class MyOkClient {
         // Null params yield an empty form body.
         if (params != null) {
             for (String name : params.keySet()) {
-                String value = params.get(name);
-                Intrinsics.checkNotNullParameter(name, "name");
-                Intrinsics.checkNotNullParameter(value, "value");
-                form.add(name, value);
+                form.add(name, params.get(name));
             }
         }
         return form.build();
@@ -106,7 +99,6 @@ public class MyOkClient {
      * IOException; otherwise the caller must close the response.
      */
     public Response getData(String url) {
-        Response response = null;
         Request.Builder builder = new Request.Builder();
         builder.get();
         builder.url(url);
@@ -115,7 +107,7 @@ public class MyOkClient {
             return FirebasePerfOkHttpClient.execute(call);
         } catch (IOException e) {
             e.printStackTrace();
-            return response;
+            return null;
         }
     }
 
@@ -125,13 +117,13 @@ public class MyOkClient {
      */
     public void getDataAsync(final String url, final RequestClient.Caller caller) {
         Logger.d("request url:" + url);
-        Request.Builder builder1 = new Request.Builder();
-        builder1.get();
-        builder1.url(url);
-        FirebasePerfOkHttpClient.enqueue(this.client.newCall(builder1.build()), new Callback() {
+        Request.Builder builder = new Request.Builder();
+        builder.get();
+        builder.url(url);
+        FirebasePerfOkHttpClient.enqueue(this.client.newCall(builder.build()), new Callback() {
 
             public void onFailure(Call call, IOException e) {
-                caller.failed(-1, e.getMessage());
+                caller.failed(HTTP_FAIL, e.getMessage());
             }
 
             public void onResponse(Call call, Response response) {
@@ -156,11 +148,11 @@ public class MyOkClient {
                         caller.success(sb.toString());
                     } catch (Exception e) {
                         Logger.d("request url:" + url + "  " + e.getMessage());
-                        caller.failed(-1, e.getMessage());
+                        caller.failed(HTTP_FAIL, e.getMessage());
                     }
                 } else {
                     Logger.d("request url:" + url + "  " + response.message());
-                    caller.failed(-1, response.message());
+                    caller.failed(HTTP_FAIL, response.message());
                 }
                 // Closed on both branches after the callback returns.
                 response.close();
@@ -184,7 +176,6 @@ public class MyOkClient {
     }
 
     public Response postData(String url, Map<String, String> params) {
-        Response response = null;
         RequestBody requestBody = setRequestBody(params);
         Request.Builder builder = new Request.Builder();
         builder.post(requestBody);
@@ -194,7 +185,7 @@ public class MyOkClient {
             return FirebasePerfOkHttpClient.execute(call);
         } catch (IOException e) {
             e.printStackTrace();
-            return response;
+            return null;
         }
     }
 
@@ -209,7 +200,7 @@ public class MyOkClient {
         FirebasePerfOkHttpClient.enqueue(this.client.newCall(builder.build()), new Callback() {
 
             public void onFailure(Call call, IOException e) {
-                caller.failed(-1, e.getMessage());
+                caller.failed(HTTP_FAIL, e.getMessage());
             }
 
             // The response is closed right after success returns, so the caller must finish
@@ -219,10 +210,10 @@ public class MyOkClient {
                     try {
                         caller.success(response);
                     } catch (Exception e) {
-                        caller.failed(-1, e.getMessage());
+                        caller.failed(HTTP_FAIL, e.getMessage());
                     }
                 } else {
-                    caller.failed(-1, response.message());
+                    caller.failed(HTTP_FAIL, response.message());
                 }
                 response.close();
             }
