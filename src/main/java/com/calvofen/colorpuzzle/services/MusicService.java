@@ -10,9 +10,6 @@ import com.anime.manga.puzzles.jigsawcraft.game.art.R;
 
 import g.g.a.m1.e_2;
 
-import java.lang.ref.WeakReference;
-import java.util.Objects;
-
 /**
  * Plays one looping track for both binding and start commands. It also registers itself as the
  * player's error listener so a failed player is released and dropped.
@@ -52,9 +49,6 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
      */
     public void startMusic() {
         if (this.mediaPlayer == null) {
-            e_2 settings = e_2.a();
-            getApplicationContext();
-            Objects.requireNonNull(settings);
             // MediaPlayer.create returns null on failure. Nothing plays then, and the next call
             // tries again.
             this.mediaPlayer = MediaPlayer.create(this, R.raw.i);
@@ -82,7 +76,6 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
     @Override
     public void onCreate() {
         super.onCreate();
-        new WeakReference<>(this);
     }
 
     @Override
@@ -103,7 +96,6 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
 
     @Override
     public boolean onError(MediaPlayer player, int what, int extra) {
-        getApplicationContext();
         if (this.mediaPlayer != null) {
             // The player is released here, so the next startMusic builds a fresh one. Stop throws
             // in the Error state; reset is allowed there, so the release still runs.
@@ -128,8 +120,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
         if (this.mediaPlayer != null && isOn) {
             this.mediaPlayer.start();
         }
-        // The value 2 is START_NOT_STICKY, so the system does not recreate the service after
-        // killing it.
-        return 2;
+        // The system does not recreate the service after killing it.
+        return START_NOT_STICKY;
     }
 }
