@@ -129,10 +129,9 @@ public class RequestClient {
         }
         StringBuilder sb = new StringBuilder();
         sb.append(i_2.g());
-        String str = File.separator;
-        sb.append(str);
+        sb.append(File.separator);
         sb.append("puzzle");
-        sb.append(str);
+        sb.append(File.separator);
         sb.append(pid);
         sb.append(".png");
         return sb.toString();
